@@ -1,0 +1,5 @@
+package com.tg.bfzc.cgame;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
