@@ -99,7 +99,7 @@ public class CYouPlugin extends AbsSDKPlugin {
 	@Override
 	public void pay(Activity activity, PayParams payParams) {
 
-		String orderId = payParams.getServerPayData();
+		String orderId = payParams.getOrderId();
 		int money = payParams.getPrice();
 
 		// A missing or non-numeric server id falls back to 0. For example, "12" gives 12 and "s12"

@@ -1,0 +1,17 @@
+package com.zenvoza.usdk.api;
+
+/** The player's role and server, reported to the channel. */
+public class GameInfo {
+	private String roleId, roleName, roleLevel, serverId, serverName;
+
+	public String getRoleId() { return roleId; }
+	public void setRoleId(String roleId) { this.roleId = roleId; }
+	public String getRoleName() { return roleName; }
+	public void setRoldName(String roleName) { this.roleName = roleName; }
+	public String getRoleLevel() { return roleLevel; }
+	public void setRoleLevel(String roleLevel) { this.roleLevel = roleLevel; }
+	public String getServerId() { return serverId; }
+	public void setServerId(String serverId) { this.serverId = serverId; }
+	public String getServerName() { return serverName; }
+	public void setServerName(String serverName) { this.serverName = serverName; }
+}
