@@ -60,8 +60,8 @@ public class game01 extends Cocos2dxActivity {
 
 			@Override
 			public void handleEvent(int eventId, Bundle params) {
-				// The ids match those sent by the plugin: 17 for login success, 23 for logout and
-				// 20 for payment success.
+				// The ids match those sent by the plugin: 17 for login success, 18 for login
+				// failure, 23 for logout and 20 for payment success.
 				switch (eventId) {
 				// 登录成功事件
 				case 17:
@@ -82,6 +82,13 @@ public class game01 extends Cocos2dxActivity {
 					AndroidNDKHelper.SendMessageWithParameters(
 							CPPFuncLoginCallBack, loginParameters);
 					Log.d(TAG, "登录成功. userid=" + userId + ", token=" + token);
+					break;
+				// 登录失败事件
+				case 18:
+					// The login callback gets an object with no uid.
+					AndroidNDKHelper.SendMessageWithParameters(
+							CPPFuncLoginCallBack, new JSONObject());
+					Log.d(TAG, "登录失败. " + params.getString("key_msg"));
 					break;
 				// 登出成功事件
 				case 23:
