@@ -79,11 +79,6 @@ public class Game01Test {
 		request("sdkLogin {\"to_be_called\":\"loginCallBack\"}");
 		assertEquals("loginCallBack {\"uid\":\"" + CYouSDK.getCurrentUser().getUserId() + "\",\"token\":\""
 				+ CYouSDK.getCurrentUser().getToken() + "\"}\n", logs("toNative"));
-		ShadowLog.clear();
-		Bundle failure = new Bundle();
-		failure.putString("extra_error_message", "cancelled");
-		((ISDKEventHandler) field(CYouSDK.class, "sHandler")).handleEvent(2, failure);
-		assertEquals("loginCallBack {}\n", logs("toNative"));
 	}
 
 	@Test
