@@ -219,7 +219,7 @@ public class game01 extends Cocos2dxActivity {
 		GameInfo gameInfo = new GameInfo();
 
 		gameInfo.setRoleId(RoleId);
-		gameInfo.setRoldName(RoleName);
+		gameInfo.setRoleName(RoleName);
 		gameInfo.setRoleLevel(RoleLevel);
 		// Zone id and zone name are passed on as the server id and server name.
 		gameInfo.setServerId(ZoneId);
@@ -258,7 +258,7 @@ public class game01 extends Cocos2dxActivity {
 		GameInfo gameInfo = new GameInfo();
 
 		gameInfo.setRoleId(RoleId);
-		gameInfo.setRoldName(RoleName);
+		gameInfo.setRoleName(RoleName);
 		gameInfo.setRoleLevel(RoleLevel);
 		gameInfo.setServerId(ZoneId);
 		gameInfo.setServerName(ZoneName);

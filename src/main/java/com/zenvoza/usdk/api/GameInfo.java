@@ -7,7 +7,7 @@ public class GameInfo {
 	public String getRoleId() { return roleId; }
 	public void setRoleId(String roleId) { this.roleId = roleId; }
 	public String getRoleName() { return roleName; }
-	public void setRoldName(String roleName) { this.roleName = roleName; }
+	public void setRoleName(String roleName) { this.roleName = roleName; }
 	public String getRoleLevel() { return roleLevel; }
 	public void setRoleLevel(String roleLevel) { this.roleLevel = roleLevel; }
 	public String getServerId() { return serverId; }
